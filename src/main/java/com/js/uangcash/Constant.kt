@@ -1,0 +1,5 @@
+package com.js.uangcash
+
+object Constant {
+    const val TAG = "HomeHeader"
+}
