@@ -108,7 +108,8 @@ class HomeHeaderTest {
         assertEquals(1, banner.adapter!!.count)
         assertEquals(View.GONE, ads.visibility)
         ads.visibility = View.VISIBLE
-        refresh("""{"banners": {"data": []}}""")
+        refresh("{}")
+        assertEquals(0, banner.adapter!!.count)
         assertEquals(View.GONE, ads.visibility)
     }
 }

@@ -115,7 +115,7 @@ class HomeHeaderFragment11x : Base2LoaderFragment<Home>(), OnBannerListener,View
         // Clearing before addAll replaces the list instead of appending, so repeated refreshes do
         // not duplicate banners.
         banners.clear()
-        banners.addAll(data.banners?.data as ArrayList<Home.Banners.BannerData>)
+        banners.addAll(data.banners?.data.orEmpty())
         requireView().findViewById<Banner>(R.id.banner)!!.setImages(banners)
         requireView().findViewById<Banner>(R.id.banner)!!.start()
 
