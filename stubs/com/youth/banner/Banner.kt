@@ -18,9 +18,8 @@ class Banner(context: Context, attrs: AttributeSet?) : ViewPager(context, attrs)
     private var pageListener: OnPageChangeListener? = null
     private var autoPlay = false
     private var delayTime = 0L
-    private var indicatorGravity = 0
     private val turn = Runnable {
-        currentItem = (currentItem + 1) % images.size
+        if (images.isNotEmpty()) currentItem = (currentItem + 1) % images.size
         startAutoPlay()
     }
 
@@ -30,7 +29,7 @@ class Banner(context: Context, attrs: AttributeSet?) : ViewPager(context, attrs)
 
     fun setDelayTime(delay: Int) = apply { delayTime = delay.toLong() }
 
-    fun setIndicatorGravity(gravity: Int) = apply { indicatorGravity = gravity }
+    fun setIndicatorGravity(gravity: Int) = this
 
     fun setOnBannerListener(listener: OnBannerListener) = apply { bannerListener = listener }
 

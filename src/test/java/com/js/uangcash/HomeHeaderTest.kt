@@ -109,6 +109,7 @@ class HomeHeaderTest {
         assertEquals(View.GONE, ads.visibility)
         ads.visibility = View.VISIBLE
         refresh("{}")
+        idle(5000)
         assertEquals(0, banner.adapter!!.count)
         assertEquals(View.GONE, ads.visibility)
     }
