@@ -10,7 +10,7 @@ class MainActivity : FragmentActivity() {
     val header = HomeHeaderFragment11x()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onCreate(null)
         supportFragmentManager.beginTransaction().add(android.R.id.content, header).commitNow()
     }
 
