@@ -124,20 +124,17 @@ class HomeHeaderFragment11x : Base2LoaderFragment<Home>(), OnBannerListener,View
         // hidden.
         if (feature != null && !feature.isEmpty()) {
             requireView().findViewById<RelativeLayout>(R.id.layout_ad)?.setVisibility(View.VISIBLE)
-            val a_ad_1 = feature!!.a_ad_1
             Glide.with(requireContext())
-                .load(a_ad_1?.images)
+                .load(feature.a_ad_1?.images)
                 .into(requireView().findViewById<ImageView>(R.id.home_card_1))
 
-            val a_ad_2 = feature!!.a_ad_2
             Glide.with(requireContext())
-                .load(a_ad_2?.images)
+                .load(feature.a_ad_2?.images)
                 .into(requireView().findViewById<ImageView>(R.id.home_card_2))
 
 
-            val a_ad_3 = feature!!.a_ad_3
             Glide.with(requireContext())
-                .load(a_ad_3?.images)
+                .load(feature.a_ad_3?.images)
                 .into(requireView().findViewById<ImageView>(R.id.home_card_3))
         } else {
             requireView().findViewById<RelativeLayout>(R.id.layout_ad)?.setVisibility(View.GONE)
