@@ -63,7 +63,7 @@ class Banner(context: Context, attrs: AttributeSet?) : ViewPager(context, attrs)
 
     fun startAutoPlay() {
         removeCallbacks(turn)
-        if (autoPlay && images.isNotEmpty()) postDelayed(turn, delayTime)
+        if (autoPlay) postDelayed(turn, delayTime)
     }
 
     fun stopAutoPlay() {
